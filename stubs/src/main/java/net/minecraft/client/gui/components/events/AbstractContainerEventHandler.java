@@ -1,0 +1,21 @@
+// Stand-in for net.minecraft.client.gui.components.events.AbstractContainerEventHandler: input to the focused child.
+package net.minecraft.client.gui.components.events;
+
+import java.util.List;
+
+public abstract class AbstractContainerEventHandler implements GuiEventListener {
+    private GuiEventListener focused;
+
+    public abstract List<? extends GuiEventListener> m_6702_(); // children
+    public GuiEventListener m_7222_() { return focused; } // getFocused
+    public void m_93692_(boolean focus) {}
+    public boolean m_93696_() { return focused != null; }
+    public boolean m_7933_(int key, int scan, int mods) { return focused != null && focused.m_7933_(key, scan, mods); }
+    public boolean m_5534_(char c, int mods) { return focused != null && focused.m_5534_(c, mods); }
+
+    public void m_7522_(GuiEventListener listener) { // setFocused
+        if (focused != null) focused.m_93692_(false);
+        if (listener != null) listener.m_93692_(true);
+        focused = listener;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider: renderer factory.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    class Context {}
+}

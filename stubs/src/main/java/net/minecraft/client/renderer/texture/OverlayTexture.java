@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture: overlay coordinates.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int f_118083_ = 10 << 16; // NO_OVERLAY
+}

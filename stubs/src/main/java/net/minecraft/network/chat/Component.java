@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.network.chat.Component: text.
+package net.minecraft.network.chat;
+
+public interface Component extends FormattedText {
+    Style m_7383_();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null); }
+    static MutableComponent m_237119_() { return m_237113_(""); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key); }
+    static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

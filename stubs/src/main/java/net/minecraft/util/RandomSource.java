@@ -1,0 +1,17 @@
+// Stand-in for net.minecraft.util.RandomSource: seeded random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    float m_188501_();
+
+    static RandomSource m_216327_() { return new Seeded(System.nanoTime()); }
+    static RandomSource m_216335_(long seed) { return new Seeded(seed); }
+
+    class Seeded extends Random implements RandomSource {
+        Seeded(long seed) { super(seed); }
+
+        public float m_188501_() { return nextFloat(); }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.world.Container: stack slots.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    ItemStack m_8020_(int slot);
+    void m_6836_(int slot, ItemStack stack);
+}

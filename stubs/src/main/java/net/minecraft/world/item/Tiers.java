@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.world.item.Tiers: vanilla tool materials (uses, attack damage bonus).
+package net.minecraft.world.item;
+
+public enum Tiers implements Tier {
+    IRON(250, 2.0F);
+
+    private final int uses;
+    private final float damage;
+
+    Tiers(int uses, float damage) { this.uses = uses; this.damage = damage; }
+
+    @Override public int m_6609_() { return uses; }
+    @Override public float m_6631_() { return damage; }
+}
