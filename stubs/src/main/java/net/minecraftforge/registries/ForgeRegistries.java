@@ -19,10 +19,10 @@ public class ForgeRegistries {
     public static final List<ForgeRegistry<?>> ALL = new ArrayList<>(); // plain
 
     public static final IForgeRegistry<Block> BLOCKS = make(Registries.f_256747_);
-    public static final IForgeRegistry<Item> ITEMS = make(null);
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make(null);
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make(null);
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make(null);
+    public static final IForgeRegistry<Item> ITEMS = make(ResourceKey.m_135788_(new ResourceLocation("item")));
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make(ResourceKey.m_135788_(new ResourceLocation("block_entity_type")));
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make(ResourceKey.m_135788_(new ResourceLocation("entity_type")));
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make(ResourceKey.m_135788_(new ResourceLocation("sound_event")));
     public static final IForgeRegistry<Codec<? extends IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = make(Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
     public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = make(Registries.f_279569_);
 
