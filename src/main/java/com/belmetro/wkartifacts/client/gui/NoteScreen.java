@@ -237,7 +237,7 @@ public class NoteScreen extends Screen {
             int startPos = bufferIdx;
             int contentEndPos = startPos + lineLength;
             int nextStartPos = contentEndPos;
-            if (nextStartPos < fullText.length() && fullText.charAt(nextStartPos) == '\n') {
+            if (nextStartPos < fullText.length() && (fullText.charAt(nextStartPos) == '\n' || fullText.charAt(nextStartPos) == ' ')) {
                 nextStartPos++;
             }
             infos.add(new LineInfo(startPos, contentEndPos, nextStartPos, parsedLine));

@@ -123,6 +123,7 @@ public abstract class Entity {
     public UUID m_20148_() { return uuid; }
     public int m_19879_() { return id; }
     public final void m_146870_() { removed = true; }
+    public EntityType<?> m_6095_() { return type; } // getType
     public final boolean m_213877_() { return removed; }
     public boolean m_6084_() { return !removed; }
     public boolean m_20069_() { return level.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_); }

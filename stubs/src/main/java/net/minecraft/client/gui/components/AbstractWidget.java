@@ -7,11 +7,19 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements Renderable, GuiEventListener {
-    public final int x, y;
+    public final int x, y, w, h;
     protected final Component message;
     private boolean focused;
 
-    protected AbstractWidget(int x, int y, Component message) { this.x = x; this.y = y; this.message = message; }
+    protected AbstractWidget(int x, int y, int w, int h, Component message) { this.x = x; this.y = y; this.w = w; this.h = h; this.message = message; }
+
+    public boolean mouseClicked(double mx, double my) { // a left click on it
+        if (mx < x || my < y || mx >= x + w || my >= y + h) return false;
+        onClick();
+        return true;
+    }
+
+    protected void onClick() {}
 
     public void m_93692_(boolean focused) { this.focused = focused; }
     public boolean m_93696_() { return focused; }

@@ -10,7 +10,7 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32, cursor;
     private Component hint;
 
-    public EditBox(Font font, int x, int y, int w, int h, Component msg) { super(x, y, msg); }
+    public EditBox(Font font, int x, int y, int w, int h, Component msg) { super(x, y, w, h, msg); }
 
     public void m_94199_(int max) { maxLength = max; } // setMaxLength
     public void m_94144_(String text) { value = text.substring(0, Math.min(text.length(), maxLength)); cursor = value.length(); } // setValue

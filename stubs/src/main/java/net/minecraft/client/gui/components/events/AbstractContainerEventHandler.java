@@ -13,6 +13,11 @@ public abstract class AbstractContainerEventHandler implements GuiEventListener 
     public boolean m_7933_(int key, int scan, int mods) { return focused != null && focused.m_7933_(key, scan, mods); }
     public boolean m_5534_(char c, int mods) { return focused != null && focused.m_5534_(c, mods); }
 
+    public boolean mouseClicked(double x, double y) { // the clicked child takes the focus
+        for (GuiEventListener c : m_6702_()) if (c.mouseClicked(x, y)) { m_7522_(c); return true; }
+        return false;
+    }
+
     public void m_7522_(GuiEventListener listener) { // setFocused
         if (focused != null) focused.m_93692_(false);
         if (listener != null) listener.m_93692_(true);

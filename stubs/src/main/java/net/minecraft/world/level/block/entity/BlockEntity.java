@@ -12,8 +12,11 @@ public abstract class BlockEntity {
     protected Level f_58857_; // level
     protected final BlockPos f_58858_; // worldPosition
     BlockState state;
+    final BlockEntityType<?> type;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.f_58858_ = pos.m_7949_(); this.state = state; }
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.f_58858_ = pos.m_7949_(); this.state = state; }
+
+    public BlockEntityType<?> m_58903_() { return type; } // getType
 
     public void m_142339_(Level level) { f_58857_ = level; } // setLevel
     public BlockState m_58900_() { return state; }
