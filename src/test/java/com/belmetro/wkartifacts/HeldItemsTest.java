@@ -16,12 +16,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -30,8 +28,6 @@ import net.minecraftforge.registries.RegistryObject;
 
 // J3 translocator, J6 timepiece, J7 glove, J9 rapier, J10 cleaver, J11 meat: held, used, released, swung and eaten
 class HeldItemsTest {
-    static final EntityType<Dummy> DUMMY = new EntityType<>(Dummy::new, 0.6F, 1.8F);
-    static class Dummy extends Monster { Dummy(EntityType<Dummy> t, Level l) { super(t, l); } }
 
     final ServerLevel level = ModHost.level();
     final ServerPlayer player = ModHost.player(level);
@@ -39,8 +35,8 @@ class HeldItemsTest {
     @BeforeAll
     static void load() { ModHost.load(Dist.DEDICATED_SERVER); }
 
-    Dummy mob(double x, double z, float health) {
-        Dummy m = ModHost.spawn(level, new Dummy(DUMMY, level), x, 1, z);
+    Monster mob(double x, double z, float health) {
+        Monster m = ModHost.mob(level, x, 1, z);
         m.m_21051_(Attributes.f_22276_).m_22100_(health);
         m.m_21153_(health);
         return m;
@@ -56,7 +52,7 @@ class HeldItemsTest {
     void translocatorGoesOntoAMobOrToTheWallThenCoolsDown() {
         ModHost.fill(level, Blocks.f_50069_, -3, 1, 8, 3, 4, 8);
         ItemStack stack = ModHost.hold(player, WKArtifacts.TRANSLOCATOR);
-        Dummy mob = mob(0.5, 4.5, 100);
+        Monster mob = mob(0.5, 4.5, 100);
         hold(10);
         assertEquals(70, mob.m_21223_());
         assertEquals(mob.m_20182_(), player.m_20182_());
@@ -82,7 +78,7 @@ class HeldItemsTest {
     @Test
     void translocatorAimFindsMobsOnceAndNothingBeyondTwentyBlocks() {
         ModHost.hold(player, WKArtifacts.TRANSLOCATOR);
-        Dummy mob = mob(0.5, 4.5, 100);
+        Monster mob = mob(0.5, 4.5, 100);
         player.useItem(MAIN_HAND);
         ModHost.tick(level, 3);
         assertEquals(1, level.sounds.stream().filter(s -> s.sound() == WKArtifacts.TRANSLOCATOR_FRAG_READY.get()).count());
@@ -170,7 +166,7 @@ class HeldItemsTest {
     @Test
     void rapierJabsLungesTiresAndPogos() {
         ItemStack stack = ModHost.hold(player, WKArtifacts.RAPIER);
-        Dummy side = mob(2.5, 0.5, 20), ahead = mob(0.5, 3.5, 20);
+        Monster side = mob(2.5, 0.5, 20), ahead = mob(0.5, 3.5, 20);
         ModHost.tick(level, 20);
         player.attack(side); // the jab hurts the one on the look line
         assertEquals(18.5, ahead.m_21223_(), 1e-6);
@@ -203,7 +199,7 @@ class HeldItemsTest {
     @Test
     void cleaverHitsBoostTheAttackerAndDropMeat() {
         ItemStack stack = ModHost.hold(player, WKArtifacts.CLEAVER);
-        Dummy mob = mob(0.5, 2, 1000);
+        Monster mob = mob(0.5, 2, 1000);
         Random random = (Random) level.f_46441_;
         long seed = 3831662765844904176L; // its first float, 0.1497, lies between the 10% and 20% chances
         ModHost.tick(level, 20);

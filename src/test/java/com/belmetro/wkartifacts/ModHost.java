@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -46,6 +48,11 @@ public final class ModHost {
         entity.m_6034_(x, y, z);
         level.m_7967_(entity);
         return entity;
+    }
+
+    // A plain monster to hit, push and be targeted
+    public static Monster mob(Level level, double x, double y, double z) {
+        return spawn(level, new Monster(new EntityType<>((type, l) -> null, 0.6F, 1.8F), level) {}, x, y, z);
     }
 
     public static ServerPlayer player(ServerLevel level) {

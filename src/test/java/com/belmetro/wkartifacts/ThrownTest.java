@@ -21,7 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -32,8 +31,6 @@ import net.minecraftforge.api.distmarker.Dist;
 
 // J4 spear, J5 rebar, J8 remote: thrown and placed entities moved and collided by the level
 class ThrownTest {
-    static final EntityType<Dummy> DUMMY = new EntityType<>(Dummy::new, 0.6F, 1.8F);
-    static class Dummy extends Monster { Dummy(EntityType<Dummy> t, Level l) { super(t, l); } }
 
     final ServerLevel level = ModHost.level();
     final ServerPlayer player = ModHost.player(level);
@@ -42,7 +39,7 @@ class ThrownTest {
     static void load() { ModHost.load(Dist.CLIENT); }
 
     <T> List<T> all(Class<T> c) { return level.entities.stream().filter(c::isInstance).map(c::cast).toList(); }
-    Dummy mob(double x, double z) { return ModHost.spawn(level, new Dummy(DUMMY, level), x, 1, z); }
+    Monster mob(double x, double z) { return ModHost.mob(level, x, 1, z); }
     boolean played(Level l, SoundEvent s) { return l.sounds.stream().anyMatch(p -> p.sound() == s); }
     void wall(int x) { int z = (int) player.m_20189_(); ModHost.fill(level, Blocks.f_50069_, x, 1, z - 3, x, 4, z + 3); }
 
@@ -56,7 +53,7 @@ class ThrownTest {
     void spearHitsReturnsIsCaughtRecalledAndFliesBackOnRespawn() {
         ModHost.fill(level, Blocks.f_50069_, -64, 0, -2, 0, 0, 2); // room to slide back
         ModHost.look(player, -90, 0); // facing +x
-        Dummy mob = mob(6.5, 0.5);
+        Monster mob = mob(6.5, 0.5);
         SpearEntity spear = throwSpear(0);
         assertEquals(20, RebarSpearItem.getHeat(spear.m_7846_()));
         assertEquals(2.5, spear.m_20184_().f_82479_, 1e-3);
@@ -98,7 +95,7 @@ class ThrownTest {
         ItemStack stack = ModHost.hold(player, WKArtifacts.REBAR);
         stack.m_41764_(2);
         ModHost.look(player, -90, 0);
-        Dummy mob = mob(6.5, 0.5);
+        Monster mob = mob(6.5, 0.5);
         player.useItem(MAIN_HAND);
         assertEquals(1, stack.m_41613_());
         assertTrue(player.m_20184_().f_82479_ < -0.5); // recoil
@@ -128,7 +125,7 @@ class ThrownTest {
         assertEquals(0.5 + 1.62 / Math.tan(Math.toRadians(30)), node.m_20185_(), 1e-3); // where the look meets the floor
         assertEquals(1, node.m_20186_(), 1e-6);
 
-        Dummy mob = mob(node.m_20185_() + 1.2, 1);
+        Monster mob = mob(node.m_20185_() + 1.2, 1);
         mob.m_20334_(0, 0, 0.5); // walking along +z, away from the node mostly along +x
         level.tick(); // boosted to 1.5, then its own move and air drag
         assertEquals(0, mob.m_20184_().f_82479_, 1e-6);
@@ -159,12 +156,12 @@ class ThrownTest {
         LocalPlayer local = ModHost.client(player);
         Minecraft.m_91087_().key(GLFW.GLFW_KEY_R, 1, 0);
         assertTrue(remote.m_41783_().m_128471_("GlitchMode"));
-        List<Dummy> mobs = List.of(mob(-0.55, 10.5), mob(0.5, 10.5), mob(1.55, 10.5));
+        List<Monster> mobs = List.of(mob(-0.55, 10.5), mob(0.5, 10.5), mob(1.55, 10.5));
         player.useItem(MAIN_HAND); // facing +z, the outer rebars spread ±0.1 a block
         assertEquals(3, all(RemoteRebarEntity.class).size());
         assertEquals(2, RemoteItem.getCharges(remote));
         ModHost.tick(level, 6);
-        for (Dummy m : mobs) assertEquals(12, m.m_21223_(), 1e-4);
+        for (Monster m : mobs) assertEquals(12, m.m_21223_(), 1e-4);
         assertTrue(all(RemoteRebarEntity.class).isEmpty());
         ModHost.tick(level, 15);
         player.useItem(MAIN_HAND);
@@ -186,7 +183,7 @@ class ThrownTest {
         for (int i = 0; i < 40 && !far.isReturning(); i++) level.tick();
         double d = far.m_20182_().m_82554_(player.m_20182_());
         assertTrue(d > 70 && d < 73, "returned at " + d);
-        Dummy mob = mob(player.m_20185_(), player.m_20189_() + 4);
+        Monster mob = mob(player.m_20185_(), player.m_20189_() + 4);
         ModHost.tick(level, 50);
         assertEquals(20 - 11, mob.m_21223_(), 1e-4); // 10 + 20/20 on the way back
         assertTrue(far.m_213877_());

@@ -63,7 +63,7 @@ class TrinketsTest {
     }
 
     static Monster zombie(Level level, double x) {
-        return ModHost.spawn(level, new Monster(type(), level) {}, x, 1, 0.5);
+        return ModHost.mob(level, x, 1, 0.5);
     }
 
     @Test

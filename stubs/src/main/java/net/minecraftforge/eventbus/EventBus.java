@@ -36,12 +36,14 @@ public class EventBus implements IEventBus {
         Class<?> type = Arrays.stream(listener.getClass().getMethods()).filter(m -> m.getName().equals("accept") && !m.isBridge())
                 .findFirst().orElseThrow().getParameterTypes()[0];
         if (type == Object.class) throw new IllegalArgumentException("Untyped lambda: use addListener(Class, Consumer)");
-        listeners.add(new Listener(type, listener.getClass().getName(), (Consumer<Event>) listener));
+        listeners.add(new Listener(type, name(listener), (Consumer<Event>) listener));
     }
 
     @Override public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
-        listeners.add(new Listener(type, listener.getClass().getName(), (Consumer<Event>) listener));
+        listeners.add(new Listener(type, name(listener), (Consumer<Event>) listener));
     }
+
+    private static String name(Object listener) { return listener.getClass().getName().replaceAll("\\$\\$Lambda.*", ""); } // the class that added it
 
     private static <X extends Throwable> void rethrow(Throwable t) throws X { throw (X) t; }
 }
