@@ -33,7 +33,6 @@ import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
@@ -62,10 +61,6 @@ class TrinketsTest {
         return p.m_21133_(a);
     }
 
-    static Monster zombie(Level level, double x) {
-        return ModHost.mob(level, x, 1, 0.5);
-    }
-
     @Test
     void trinketsWorkOnThePlayersTick() { // J14
         ServerLevel level = ModHost.level();
@@ -87,7 +82,7 @@ class TrinketsTest {
                 value(p, Attributes.f_22278_), value(p, Attributes.f_22279_), value(p, ForgeMod.ENTITY_GRAVITY.get())));
 
         give(p, 1, WKArtifacts.MASS_DAMPER);
-        Monster near = zombie(level, 3.5);
+        Monster near = ModHost.mob(level, 3.5, 1, 0.5);
         ModHost.tick(level, 2);
         assertTrue(near.m_20185_() > 3.5);
 
@@ -127,7 +122,7 @@ class TrinketsTest {
         ServerLevel level = ModHost.level();
         ServerPlayer p = ModHost.player(level);
         give(p, 1, WKArtifacts.HELMET);
-        zombie(level, 2.5).attack(p);
+        ModHost.mob(level, 2.5, 1, 0.5).attack(p);
         assertEquals(20 - 2 * 0.85F, p.m_21223_(), 1e-5);
 
         ServerPlayer moon = ModHost.spawn(level, new ServerPlayer(level), 5.5, 9.5, 5.5); // a fall of 6 damage
@@ -142,7 +137,7 @@ class TrinketsTest {
         assertEquals(0.2F * 2 * 2.5F, p.breakSpeed(Blocks.f_50069_.m_49966_(), new BlockPos(0, 0, 0)), 1e-6);
 
         give(p, 3, WKArtifacts.TRINKET_GOLD_NUGGET);
-        Monster victim = zombie(level, -2.5);
+        Monster victim = ModHost.mob(level, -2.5, 1, 0.5);
         victim.m_21153_(1);
         p.attack(victim);
         assertEquals(5 * 2, victim.droppedExperience);
@@ -246,7 +241,7 @@ class TrinketsTest {
         assertEquals(17, q.m_21223_());
         ServerPlayer p = ModHost.spawn(level, new ServerPlayer(level), 0.5, 7, 0.5);
         p.getPersistentData().m_128405_("WKA_NFTicks", 200);
-        zombie(level, 2.5).attack(p);
+        ModHost.mob(level, 2.5, 1, 0.5).attack(p);
         ModHost.tick(level, 40);
         assertEquals(160, p.getPersistentData().m_128451_("WKA_NFTicks"));
         assertEquals(20, p.m_21223_());
@@ -255,7 +250,7 @@ class TrinketsTest {
         assertEquals(18, p.m_21223_(), 1e-5);
         p.getPersistentData().m_128405_("WKA_NFTicks", 1);
         ModHost.tick(level, 1);
-        zombie(level, 2.5).attack(p); // run out: hurts again
+        ModHost.mob(level, 2.5, 1, 0.5).attack(p); // run out: hurts again
         assertEquals(16, p.m_21223_(), 1e-5);
     }
 
@@ -276,7 +271,7 @@ class TrinketsTest {
         for (int i = 0; i < 5; i++) give(p, i, WKArtifacts.HELMET);
         ModHost.tick(level, 1);
         assertEquals(1.0, value(p, Attributes.f_22278_), 1e-9);
-        Monster zombie = zombie(level, 2.5);
+        Monster zombie = ModHost.mob(level, 2.5, 1, 0.5);
         zombie.attack(p);
         assertEquals(20 - 2 * 0.6F, p.m_21223_(), 1e-5);
         give(p, 10, WKArtifacts.POUCH);
