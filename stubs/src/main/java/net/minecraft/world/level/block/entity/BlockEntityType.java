@@ -14,6 +14,6 @@ public record BlockEntityType<T extends BlockEntity>(BlockEntitySupplier<? exten
 
     public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(factory); } // of
-        public BlockEntityType<T> m_58966_(Object dataFixerType) { return new BlockEntityType<>(factory); } // build
+        public BlockEntityType<T> m_58966_(com.mojang.datafixers.types.Type<?> dataType) { return new BlockEntityType<>(factory); } // build
     }
 }
