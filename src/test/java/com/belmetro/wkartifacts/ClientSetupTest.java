@@ -27,15 +27,24 @@ class ClientSetupTest {
         return ItemProperties.m_117829_(item.get(), new ResourceLocation("wkartifacts", name)).call(stack, null, player, 0);
     }
 
+    // Held, then used: the item's "in use" property goes from 0 to 1
+    private static void assertUsing(LocalPlayer player, RegistryObject<Item> item, String name) {
+        assertEquals(0f, property(item, name, ModHost.hold(player, item), player));
+        player.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(1f, property(item, name, player.m_21205_(), player));
+        player.releaseUsingItem();
+    }
+
     @Test
     void clientSetupRegistersPropertiesRenderersLayerAndKey() {
         ModHost.load(Dist.CLIENT);
         LocalPlayer player = ModHost.client(ModHost.player(ModHost.level()));
 
-        ItemStack translocator = ModHost.hold(player, WKArtifacts.TRANSLOCATOR);
-        assertEquals(0f, property(WKArtifacts.TRANSLOCATOR, "translocator_using", translocator, player));
-        player.useItem(InteractionHand.MAIN_HAND);
-        assertEquals(1f, property(WKArtifacts.TRANSLOCATOR, "translocator_using", player.m_21205_(), player));
+        assertUsing(player, WKArtifacts.TRANSLOCATOR, "translocator_using");
+        assertUsing(player, WKArtifacts.REMOTE, "remote_active");
+        assertUsing(player, WKArtifacts.RAPIER, "rapier_using");
+        ItemStack translocator = new ItemStack(WKArtifacts.TRANSLOCATOR.get());
+        assertEquals(0f, property(WKArtifacts.TRANSLOCATOR, "translocator_cooldown", translocator, player));
         player.m_36335_().m_41524_(WKArtifacts.TRANSLOCATOR.get(), 400);
         assertEquals(1f, property(WKArtifacts.TRANSLOCATOR, "translocator_cooldown", translocator, player));
 
@@ -50,8 +59,6 @@ class ClientSetupTest {
         ItemStack remote = new ItemStack(WKArtifacts.REMOTE.get());
         RemoteItem.setCharges(remote, 3);
         assertEquals(0.75f, property(WKArtifacts.REMOTE, "remote_charges", remote, player));
-        assertEquals(0f, property(WKArtifacts.REMOTE, "remote_active", remote, player));
-        assertEquals(0f, property(WKArtifacts.RAPIER, "rapier_using", new ItemStack(WKArtifacts.RAPIER.get()), player));
 
         ItemStack note = new ItemStack(WKArtifacts.NOTE.get());
         assertEquals(0f, property(WKArtifacts.NOTE, "written", note, player));

@@ -3,7 +3,6 @@ package com.belmetro.wkartifacts;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Random;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -200,10 +199,9 @@ class HeldItemsTest {
     void cleaverHitsBoostTheAttackerAndDropMeat() {
         ItemStack stack = ModHost.hold(player, WKArtifacts.CLEAVER);
         Monster mob = mob(0.5, 2, 1000);
-        Random random = (Random) level.f_46441_;
         long seed = 3831662765844904176L; // its first float, 0.1497, lies between the 10% and 20% chances
         ModHost.tick(level, 20);
-        random.setSeed(seed);
+        level.f_46441_.m_188584_(seed);
         player.attack(mob);
         assertTrue(mob.m_21223_() < 1000);
         assertTrue(player.m_21023_(MobEffects.f_19596_) && player.m_21023_(MobEffects.f_19603_));
@@ -213,7 +211,7 @@ class HeldItemsTest {
         player.f_20899_ = true; // jump, and hit while falling: a critical hit
         while (player.m_20184_().f_82480_ >= 0 || player.f_19789_ == 0) ModHost.tick(level, 1);
         player.f_20899_ = false;
-        random.setSeed(seed);
+        level.f_46441_.m_188584_(seed);
         player.attack(mob);
         assertEquals(1, meat());
 

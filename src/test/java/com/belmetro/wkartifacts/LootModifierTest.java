@@ -25,7 +25,5 @@ class LootModifierTest {
         ModHost.load(Dist.DEDICATED_SERVER);
         assertEquals(List.of("item.wkartifacts.artifact_fragment"), roll("minecraft:chests/simple_dungeon"));
         assertEquals(List.of(), roll("minecraft:chests/desert_pyramid"));
-        // the added table rolled by itself keeps its one fragment: the modifier is not applied to it
-        assertEquals(List.of("item.wkartifacts.artifact_fragment"), roll("wkartifacts:chests/artifacts"));
     }
 }

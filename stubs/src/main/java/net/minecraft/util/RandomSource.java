@@ -6,6 +6,8 @@ import java.util.Random;
 public interface RandomSource {
     float m_188501_();
 
+    void m_188584_(long seed); // setSeed
+
     static RandomSource m_216327_() { return new Seeded(System.nanoTime()); }
     static RandomSource m_216335_(long seed) { return new Seeded(seed); }
 
@@ -13,5 +15,6 @@ public interface RandomSource {
         Seeded(long seed) { super(seed); }
 
         public float m_188501_() { return nextFloat(); }
+        public void m_188584_(long seed) { setSeed(seed); }
     }
 }

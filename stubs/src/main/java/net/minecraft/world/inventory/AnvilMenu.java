@@ -33,7 +33,7 @@ public class AnvilMenu extends ItemCombinerMenu {
                 }
             }
         }
-        if (itemName != null && !itemName.isBlank() && !itemName.equals(left.m_41786_().getString())) {
+        if (!out.m_41619_() && itemName != null && !itemName.isBlank() && !itemName.equals(left.m_41786_().getString())) {
             out.m_41714_(Component.m_237113_(itemName));
             added++;
         }

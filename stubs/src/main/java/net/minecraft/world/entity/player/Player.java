@@ -38,7 +38,7 @@ public abstract class Player extends LivingEntity {
     public boolean m_36391_(boolean alwaysEat) { return alwaysEat || foodData.m_38721_(); }
     public void m_5661_(Component msg, boolean actionBar) { messages.add(msg); }
     public abstract boolean m_5833_();
-    public float m_20192_() { return 1.62F; }
+    public float m_20192_() { return m_6047_() ? 1.27F : 1.62F; } // getEyeHeight, lower when crouching
     public float m_36403_(float pt) { return (float) Math.min(1, (attackTicks + pt) * m_21133_(Attributes.f_22283_) / 20); }
     public ItemStack m_21120_(InteractionHand hand) { return inventory.m_8020_(hand == InteractionHand.MAIN_HAND ? inventory.f_35977_ : 36); }
     public void m_21008_(InteractionHand hand, ItemStack s) { inventory.m_6836_(hand == InteractionHand.MAIN_HAND ? inventory.f_35977_ : 36, s); }
