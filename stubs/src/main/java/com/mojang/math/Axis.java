@@ -4,7 +4,6 @@ package com.mojang.math;
 import org.joml.Quaternionf;
 
 public interface Axis {
-    Axis f_252529_ = a -> new Quaternionf().rotationX(a); // XP
     Axis f_252436_ = a -> new Quaternionf().rotationY(a); // YP
     Axis f_252403_ = a -> new Quaternionf().rotationZ(a); // ZP
 

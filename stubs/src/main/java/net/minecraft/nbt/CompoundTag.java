@@ -20,6 +20,8 @@ public class CompoundTag implements Tag {
     public void m_128362_(String key, UUID v) { tags.put(key, v); }
     public UUID m_128342_(String key) { return (UUID) tags.get(key); }
     public boolean m_128403_(String key) { return tags.get(key) instanceof UUID; }
+    public void m_128350_(String key, float v) { tags.put(key, v); } // putFloat
+    public float m_128457_(String key) { return tags.get(key) instanceof Float f ? f : 0; } // getFloat
     public void m_128385_(String key, int[] v) { tags.put(key, v); }
     public int[] m_128465_(String key) { return tags.get(key) instanceof int[] a ? a : new int[0]; }
     public Tag m_128365_(String key, Tag v) { return tags.put(key, v) instanceof Tag old ? old : null; }

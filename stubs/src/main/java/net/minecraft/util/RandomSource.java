@@ -9,7 +9,6 @@ public interface RandomSource {
     void m_188584_(long seed); // setSeed
 
     static RandomSource m_216327_() { return new Seeded(System.nanoTime()); }
-    static RandomSource m_216335_(long seed) { return new Seeded(seed); }
 
     class Seeded extends Random implements RandomSource {
         Seeded(long seed) { super(seed); }

@@ -11,7 +11,6 @@ public class PoseStack {
     public void m_252880_(float x, float y, float z) { m_85850_().pose.translate(x, y, z); } // translate
     public void m_252781_(Quaternionf q) { m_85850_().pose.rotate(q); m_85850_().normal.rotate(q); } // mulPose
 
-    public void m_85841_(float x, float y, float z) { m_85850_().pose.scale(x, y, z); m_85850_().normal.scale(1 / x, 1 / y, 1 / z); } // scale
 
     public void m_85836_() { poses.addLast(new Pose(new Matrix4f(m_85850_().pose), new Matrix3f(m_85850_().normal))); } // pushPose
     public void m_85849_() { poses.removeLast(); } // popPose

@@ -77,7 +77,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
     public ItemStack m_21211_() { return useItem; }
     public boolean m_6117_() { return !useItem.m_41619_(); }
-    public int m_21252_() { return useTicks; }
     public boolean m_6147_() { return false; } // onClimbable: no ladders here
     public void m_5810_() { useItem = ItemStack.f_41583_; useTicks = 0; }
 

@@ -11,7 +11,6 @@ public class FoodData {
     }
 
     public boolean m_38721_() { return food < 20; }
-    public int m_38702_() { return food; }
     public float m_150380_() { return exhaustion; }
     public void m_150378_(float v) { exhaustion = v; }
 }

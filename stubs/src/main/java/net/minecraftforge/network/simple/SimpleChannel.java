@@ -16,7 +16,6 @@ import net.minecraftforge.network.simple.IndexedMessageCodec.MessageHandler;
 public class SimpleChannel {
     public final ResourceLocation name;
     public final Map<Integer, MessageHandler<?>> messages = new TreeMap<>();
-    public final List<Object> sent = new ArrayList<>(); // plain
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
@@ -38,7 +37,6 @@ public class SimpleChannel {
         out.encoder().accept(msg, buf);
         MessageHandler<Object> in = (MessageHandler<Object>) messages.get(buf.m_130242_());
         Object received = in.decoder().apply(buf);
-        sent.add(received);
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
         in.handler().accept(received, () -> context);
     }

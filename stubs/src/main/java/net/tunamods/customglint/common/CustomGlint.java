@@ -24,7 +24,8 @@ public final class CustomGlint {
             CompoundTag t = new CompoundTag();
             t.m_128359_("design", l.design().toString());
             t.m_128385_("colors", l.colors());
-            t.m_128359_("speed", l.speed() + "," + l.patternScale()); // as text
+            t.m_128350_("speed", l.speed());
+            t.m_128350_("patternScale", l.patternScale());
             t.m_128379_("interpolate", l.interpolate());
             t.m_128379_("simultaneous", l.simultaneous());
             list.add(t);
@@ -38,11 +39,9 @@ public final class CustomGlint {
     }
 
     public static List<Layer> layers(ItemStack stack) { // plain
-        return glint(stack.m_41777_()).m_128437_("layers", 10).stream().map(t -> (CompoundTag) t).map(c -> {
-            String[] f = c.m_128461_("speed").split(",");
-            return new Layer(new ResourceLocation(c.m_128461_("design")), c.m_128465_("colors"), Float.parseFloat(f[0]),
-                    c.m_128471_("interpolate"), Float.parseFloat(f[1]), c.m_128471_("simultaneous"));
-        }).toList();
+        return glint(stack.m_41777_()).m_128437_("layers", 10).stream().map(t -> (CompoundTag) t)
+                .map(c -> new Layer(new ResourceLocation(c.m_128461_("design")), c.m_128465_("colors"), c.m_128457_("speed"),
+                        c.m_128471_("interpolate"), c.m_128457_("patternScale"), c.m_128471_("simultaneous"))).toList();
     }
 
     private static CompoundTag glint(ItemStack stack) {

@@ -13,7 +13,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) { f_35978_ = player; }
 
-    public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
     public ItemStack m_8020_(int slot) { return slot < 36 ? f_35974_.get(slot) : f_35976_.get(0); }
     public void m_6836_(int slot, ItemStack s) { if (slot < 36) f_35974_.set(slot, s); else f_35976_.set(0, s); }
 

@@ -6,14 +6,11 @@ import net.minecraft.world.entity.player.Player;
 
 public class CriticalHitEvent extends PlayerEvent {
     private final boolean vanillaCritical;
-    private final float damageModifier;
 
     public CriticalHitEvent(Player player, Entity target, float damageModifier, boolean vanillaCritical) {
         super(player);
-        this.damageModifier = damageModifier;
         this.vanillaCritical = vanillaCritical;
     }
 
     public boolean isVanillaCritical() { return vanillaCritical; }
-    public float getDamageModifier() { return damageModifier; }
 }

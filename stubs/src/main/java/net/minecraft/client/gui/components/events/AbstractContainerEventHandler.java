@@ -7,7 +7,6 @@ public abstract class AbstractContainerEventHandler implements GuiEventListener 
     private GuiEventListener focused;
 
     public abstract List<? extends GuiEventListener> m_6702_(); // children
-    public GuiEventListener m_7222_() { return focused; } // getFocused
     public void m_93692_(boolean focus) {}
     public boolean m_93696_() { return focused != null; }
     public boolean m_7933_(int key, int scan, int mods) { return focused != null && focused.m_7933_(key, scan, mods); }

@@ -26,10 +26,4 @@ public abstract class BlockEntity {
     public void m_142466_(CompoundTag tag) {}
     public CompoundTag m_5995_() { return new CompoundTag(); }
     public Packet<ClientGamePacketListener> m_58483_() { return null; }
-
-    public final CompoundTag m_187480_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
-    }
 }
