@@ -102,6 +102,16 @@ class NoteTest {
         }));
         GuiGraphics.Text second = frame.strings.stream().filter(t -> t.text().equals("bbbbbbbbYbb")).findFirst().orElseThrow();
         assertEquals(1, frame.strings.stream().filter(t -> t.text().equals("|") && t.y() == second.y() && t.x() == second.x() + 9 * 6).count());
+
+        // After Enter the caret stands at the start of the new line, not at the end of the one Enter ended
+        GuiGraphics after = new GuiGraphics();
+        write(() -> {
+            mc.typeText("Dear Bo");
+            keys(ENTER);
+            mc.f_91080_.m_88315_(after, 0, 0, 0);
+        });
+        GuiGraphics.Text first = after.strings.stream().filter(t -> t.text().equals("Dear Bo")).findFirst().orElseThrow();
+        assertEquals(1, after.strings.stream().filter(t -> t.text().equals("|") && t.y() == first.y() + 12 && t.x() == first.x()).count());
     }
 
     @Test

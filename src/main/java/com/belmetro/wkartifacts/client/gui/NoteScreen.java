@@ -205,7 +205,7 @@ public class NoteScreen extends Screen {
                 break;
             }
         }
-        if (cursorPos > currentLine.nextStartPos && curLineIdx < lineInfos.size() - 1) {
+        if (cursorPos > currentLine.contentEndPos && curLineIdx < lineInfos.size() - 1) {
             curLineIdx++;
             currentLine = lineInfos.get(curLineIdx);
         }
