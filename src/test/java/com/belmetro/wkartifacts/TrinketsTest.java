@@ -85,6 +85,20 @@ class TrinketsTest {
         Monster near = ModHost.mob(level, 3.5, 1, 0.5);
         ModHost.tick(level, 2);
         assertTrue(near.m_20185_() > 3.5);
+        double[] pushedTo = new double[2]; // a Head Lamp carried but not ON skips only the sonar scan, not the damper
+        for (int lamp = 0; lamp < 2; lamp++) {
+            ServerLevel l = ModHost.level();
+            ServerPlayer d = ModHost.player(l);
+            give(d, 1, WKArtifacts.MASS_DAMPER);
+            if (lamp == 1) {
+                ModHost.hold(d, WKArtifacts.HEAD_LAMP);
+                d.useItem(InteractionHand.MAIN_HAND); // night vision only
+            }
+            Monster m = ModHost.mob(l, 3.5, 1, 0.5);
+            ModHost.tick(l, 8);
+            pushedTo[lamp] = m.m_20185_();
+        }
+        assertEquals(pushedTo[0], pushedTo[1], 1e-9);
 
         ServerPlayer faller = ModHost.spawn(level, new ServerPlayer(level), 8.5, 30, 8.5);
         give(faller, 0, WKArtifacts.CALMING_BUDDY);

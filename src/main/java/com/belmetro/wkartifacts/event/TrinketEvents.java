@@ -123,7 +123,6 @@ public class TrinketEvents {
             if (player instanceof ServerPlayer serverPlayer) {
                 if (!TrinketEvents.hasActiveHeadlamp(player)) {
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SonarPingPacket(Collections.emptyMap()));
-                    return;
                 } else {
                     Vec3 eyePos = player.m_146892_();
                     Vec3 look = player.m_20154_();
