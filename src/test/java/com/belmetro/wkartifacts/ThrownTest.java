@@ -203,6 +203,20 @@ class ThrownTest {
     }
 
     @Test
+    void returningSpearBouncesOffAOneBlockPillar() {
+        ModHost.look(player, 90, 0); // facing -x
+        wall(-10);
+        SpearEntity spear = throwSpear(0);
+        ModHost.tick(level, 10);
+        ModHost.fill(level, Blocks.f_50069_, -5, 1, 0, -5, 4, 0); // a pillar between the embedded spear and its owner
+        player.m_150109_().f_35977_ = 1; // an empty main hand recalls it
+        ModHost.client(player).rightClickEmpty(MAIN_HAND);
+        ModHost.tick(level, 20); // nudged into the pillar, its next move starts inside it
+        assertTrue(played(level, WKArtifacts.REBAR_RICOCHET.get()));
+        assertTrue(spear.m_20185_() < -5 && !spear.m_213877_());
+    }
+
+    @Test
     void recallNeedsAnEmptyMainHandAndTakesOnlyOneEmbeddedSpear() {
         ModHost.look(player, -90, 0);
         wall(8);

@@ -68,11 +68,17 @@ public abstract class Level implements BlockGetter {
     public boolean m_45772_(AABB box) { return collisions(box).isEmpty(); }
 
     public BlockHitResult m_45547_(ClipContext ctx) {
-        Vec3 from = ctx.m_45702_(), to = ctx.m_45693_();
+        Vec3 from = ctx.m_45702_(), to = ctx.m_45693_(), start = from.m_82549_(to.m_82546_(from).m_82490_(0.001));
+        Direction n = Direction.UP; // the face against the ray's direction
+        Vec3 d = from.m_82546_(to);
+        for (Direction x : Direction.values()) if (Vec3.m_82528_(x.m_122436_()).m_82526_(d) > Vec3.m_82528_(n.m_122436_()).m_82526_(d)) n = x;
         BlockHitResult best = null;
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet())
             for (AABB b : ctx.m_45694_(e.getValue(), this, e.getKey()).m_83299_()) {
                 AABB w = b.m_82338_(e.getKey());
+                // A ray starting inside a block's shape hits it at its start, a hair along the ray
+                if (start.f_82479_ > w.f_82288_ && start.f_82479_ < w.f_82291_ && start.f_82480_ > w.f_82289_ && start.f_82480_ < w.f_82292_
+                        && start.f_82481_ > w.f_82290_ && start.f_82481_ < w.f_82293_) return new BlockHitResult(start, n, e.getKey(), true);
                 Vec3 h = w.m_82371_(from, to).orElse(null);
                 if (h != null && (best == null || from.m_82557_(h) < from.m_82557_(best.m_82450_())))
                     best = new BlockHitResult(h, h.f_82479_ <= w.f_82288_ + 1e-7 ? Direction.WEST : h.f_82479_ >= w.f_82291_ - 1e-7 ? Direction.EAST
@@ -80,9 +86,6 @@ public abstract class Level implements BlockGetter {
                             : h.f_82481_ <= w.f_82290_ + 1e-7 ? Direction.NORTH : Direction.SOUTH, e.getKey(), false);
             }
         if (best != null) return best;
-        Direction n = Direction.UP;
-        Vec3 d = from.m_82546_(to);
-        for (Direction x : Direction.values()) if (Vec3.m_82528_(x.m_122436_()).m_82526_(d) > Vec3.m_82528_(n.m_122436_()).m_82526_(d)) n = x;
         return BlockHitResult.m_82426_(to, n, new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_)));
     }
 
