@@ -77,8 +77,8 @@ public abstract class Level implements BlockGetter {
             for (AABB b : ctx.m_45694_(e.getValue(), this, e.getKey()).m_83299_()) {
                 AABB w = b.m_82338_(e.getKey());
                 // A ray starting inside a block's shape hits it at its start, a hair along the ray
-                if (start.f_82479_ > w.f_82288_ && start.f_82479_ < w.f_82291_ && start.f_82480_ > w.f_82289_ && start.f_82480_ < w.f_82292_
-                        && start.f_82481_ > w.f_82290_ && start.f_82481_ < w.f_82293_) return new BlockHitResult(start, n, e.getKey(), true);
+                if (w.m_82381_(new AABB(start.f_82479_, start.f_82480_, start.f_82481_, start.f_82479_, start.f_82480_, start.f_82481_)))
+                    return new BlockHitResult(start, n, e.getKey(), true);
                 Vec3 h = w.m_82371_(from, to).orElse(null);
                 if (h != null && (best == null || from.m_82557_(h) < from.m_82557_(best.m_82450_())))
                     best = new BlockHitResult(h, h.f_82479_ <= w.f_82288_ + 1e-7 ? Direction.WEST : h.f_82479_ >= w.f_82291_ - 1e-7 ? Direction.EAST
