@@ -245,6 +245,13 @@ class TrinketsTest {
         p.useItem(InteractionHand.MAIN_HAND);
         assertEquals(64, p.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(WKArtifacts.REMOTE_REBAR.get())).mapToInt(ItemStack::m_41613_).sum());
         assertFalse(pouch.m_142522_(p.m_21205_()));
+
+        AnvilMenu anvil = new AnvilMenu(1, p.m_150109_()); // a take-only result slot
+        anvil.m_38853_(0).m_5852_(new ItemStack(WKArtifacts.REMOTE_REBAR.get(), 64));
+        anvil.m_39020_("Named");
+        anvil.clicked(3, ClickAction.PRIMARY, p); // carry the pouch, right-click the result into it
+        anvil.clicked(2, ClickAction.SECONDARY, p);
+        assertTrue(anvil.m_38853_(0).m_7993_().m_41619_()); // taken through the slot: the input is used up
     }
 
     @Test

@@ -33,10 +33,7 @@ public class PouchItem extends TrinketItem {
         if (targetStack.m_41619_()) {
             removeOneStack(pouch).ifPresent(slot::m_150659_);
         } else if (canFitItem(pouch, targetStack)) {
-            int inserted = insertItem(pouch, targetStack);
-            if (inserted > 0) {
-                targetStack.m_41774_(inserted);
-            }
+            insertItem(pouch, slot.m_150647_(targetStack.m_41613_(), (MAX_WEIGHT - getContentWeight(pouch)) / getItemWeight(targetStack), player));
         }
         return true;
     }

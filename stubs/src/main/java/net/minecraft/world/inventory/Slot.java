@@ -24,6 +24,12 @@ public class Slot {
         m_5852_(stack);
         return part;
     }
+    public ItemStack m_150647_(int count, int max, Player player) { // safeTake: up to max, by the slot's take rules
+        if (!m_8010_(player) || !m_150651_(player) && max < m_7993_().m_41613_()) return ItemStack.f_41583_;
+        ItemStack taken = m_6201_(Math.min(count, max));
+        if (!taken.m_41619_()) onTake(player, taken);
+        return taken;
+    }
     public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); } // safeInsert
     public ItemStack m_150656_(ItemStack stack, int n) { // safeInsert: as much as fits, shrinking stack
         ItemStack here = m_7993_();
