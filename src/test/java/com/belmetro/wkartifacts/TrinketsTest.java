@@ -252,6 +252,8 @@ class TrinketsTest {
         anvil.clicked(3, ClickAction.PRIMARY, p); // carry the pouch, right-click the result into it
         anvil.clicked(2, ClickAction.SECONDARY, p);
         assertTrue(anvil.m_38853_(0).m_7993_().m_41619_()); // taken through the slot: the input is used up
+        anvil.clicked(2, ClickAction.SECONDARY, p); // the result slot refuses the stack: it stays in the pouch
+        assertEquals(Math.round(13 * 64 / 320F), pouch.m_142158_(anvil.m_142621_()));
     }
 
     @Test

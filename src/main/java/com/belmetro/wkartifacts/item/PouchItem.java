@@ -31,7 +31,7 @@ public class PouchItem extends TrinketItem {
 
         ItemStack targetStack = slot.m_7993_();
         if (targetStack.m_41619_()) {
-            removeOneStack(pouch).ifPresent(slot::m_150659_);
+            removeOneStack(pouch).ifPresent(stack -> insertItem(pouch, slot.m_150659_(stack)));
         } else if (canFitItem(pouch, targetStack)) {
             insertItem(pouch, slot.m_150647_(targetStack.m_41613_(), (MAX_WEIGHT - getContentWeight(pouch)) / getItemWeight(targetStack), player));
         }
