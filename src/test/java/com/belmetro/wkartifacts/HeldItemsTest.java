@@ -274,6 +274,13 @@ class HeldItemsTest {
         player.useItem(MAIN_HAND); // on
         player.useItem(MAIN_HAND); // off
         assertTrue(stack.m_41784_().m_128471_("LockedOut"));
+
+        ModHost.hold(player, WKArtifacts.GLOVE);
+        player.useItem(MAIN_HAND);
+        ModHost.tick(level, 1);
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_); // put away in a chest while on
+        ModHost.tick(level, 1);
+        assertEquals(0.08, player.m_21133_(ForgeMod.ENTITY_GRAVITY.get()), 1e-9);
     }
 
     @Test

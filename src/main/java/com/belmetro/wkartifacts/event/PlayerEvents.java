@@ -1,6 +1,7 @@
 package com.belmetro.wkartifacts.event;
 
 import com.belmetro.wkartifacts.item.CleaverItem;
+import com.belmetro.wkartifacts.item.GloveItem;
 
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.LivingEntity;
@@ -39,6 +40,11 @@ public class PlayerEvents {
 
         if (ticks > 0) {
             player.getPersistentData().m_128405_("WKA_NFTicks", ticks - 1);
+        }
+
+        // A glove dropped or stored while on no longer ticks: its gravity goes with it
+        if (!(player.m_21205_().m_41720_() instanceof GloveItem) && !(player.m_21206_().m_41720_() instanceof GloveItem)) {
+            GloveItem.removeGravityModifier(player);
         }
     }
 

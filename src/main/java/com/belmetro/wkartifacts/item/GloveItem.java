@@ -233,7 +233,7 @@ public class GloveItem extends Item {
         }
     }
 
-    private void removeGravityModifier(Player player) {
+    public static void removeGravityModifier(Player player) {
         AttributeInstance gravityAttr = player.m_21051_(ForgeMod.ENTITY_GRAVITY.get());
         if (gravityAttr != null && gravityAttr.m_22111_(GLOVE_GRAVITY_MODIFIER) != null) {
             gravityAttr.m_22120_(GLOVE_GRAVITY_MODIFIER);
