@@ -147,6 +147,9 @@ class HeldItemsTest {
         ModHost.tick(level, 10);
         assertTrue(player.m_20186_() > 3.5);
         player.f_20899_ = false;
+        double top = player.m_20186_();
+        ModHost.tick(level, 5);
+        assertEquals(top, player.m_20186_(), 1e-9); // jump let go: it hovers
 
         stack.m_41721_(399); // one charge left
         ModHost.tick(level, 2);

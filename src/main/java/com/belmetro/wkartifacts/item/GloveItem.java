@@ -200,7 +200,7 @@ public class GloveItem extends Item {
         if (player.m_9236_().f_46443_) {
             return ClientSoundHandler.isJumpKeyDown();
         } else {
-            return player.m_20184_().f_82480_ > 0.0;
+            return player.f_20899_;
         }
     }
 
