@@ -59,7 +59,7 @@ class HeldItemsTest {
 
         mob.m_146870_();
         hold(10);
-        at(player.m_20182_(), 0.5, 2.62, 8);
+        at(player.m_20182_(), 0.5, 2.62, 7.7); // beside the wall, not half in it
         assertEquals(WKArtifacts.TRANSLOCATOR_USE.get(), lastSound());
         assertEquals(InteractionResult.PASS, player.useItem(MAIN_HAND));
         assertFalse(player.m_6117_());
@@ -72,6 +72,10 @@ class HeldItemsTest {
         hold(9);
         assertEquals(WKArtifacts.TRANSLOCATOR_EMPTY.get(), lastSound());
         assertEquals(at, player.m_20182_());
+        ModHost.fill(level, Blocks.f_50069_, 0, 5, 7, 0, 5, 7);
+        ModHost.look(player, 0, -90);
+        hold(10);
+        at(player.m_20182_(), 0.5, 5 - 1.8, 7.7); // under the ceiling, not in it
     }
 
     @Test

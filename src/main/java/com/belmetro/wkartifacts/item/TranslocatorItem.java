@@ -268,7 +268,10 @@ public class TranslocatorItem extends Item
 
         if (blockHit.m_6662_() == HitResult.Type.BLOCK)
         {
-            Vec3 tpDestination = blockHit.m_82450_();
+            // Out of the face hit: half a width off a wall, a full height under a ceiling
+            Vec3 normal = Vec3.m_82528_(blockHit.m_82434_().m_122436_());
+            Vec3 tpDestination = blockHit.m_82450_().m_82520_(normal.f_82479_ * player.m_20205_() / 2,
+                    Math.min(0, normal.f_82480_) * player.m_20206_(), normal.f_82481_ * player.m_20205_() / 2);
             player.m_6021_(tpDestination.f_82479_, tpDestination.f_82480_, tpDestination.f_82481_);
             player.f_19789_ = 0.0F;
             player.m_36335_().m_41524_(this, 20 * 20);
