@@ -216,6 +216,11 @@ class TrinketsTest {
         ModHost.tick(level, 4);
         Minecraft.m_91087_().render(0);
         assertEquals(1, drawn.size());
+        p.m_150109_().f_35974_.set(0, ItemStack.f_41583_); // a lamp that is ON, in the off hand only
+        p.m_150109_().f_35976_.set(0, new ItemStack(WKArtifacts.HEAD_LAMP.get()));
+        ModHost.tick(level, 4);
+        Minecraft.m_91087_().render(0);
+        assertEquals(2, drawn.size());
     }
 
     @Test

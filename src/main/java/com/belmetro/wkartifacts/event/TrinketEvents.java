@@ -230,7 +230,7 @@ public class TrinketEvents {
     }
 
     public static boolean hasActiveHeadlamp(Player player) {
-        for (ItemStack stack : player.m_150109_().f_35974_) {
+        for (ItemStack stack : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) {
             if (stack.m_41720_() instanceof TrinketItem trinket && trinket.getType() == TrinketItem.TrinketType.HEAD_LAMP) {
                 return stack.m_41784_().m_128451_("HeadlampMode") == 0;
             }
