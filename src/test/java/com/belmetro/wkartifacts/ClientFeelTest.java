@@ -114,7 +114,7 @@ class ClientFeelTest {
         assertEquals(new Vec3(loop.f_119575_, loop.f_119576_, loop.f_119577_), player.m_20182_());
         assertEquals(0.6F, handRaise(), 1e-6);
 
-        player.releaseUsingItem();
+        player.m_21253_();
         MC.tick();
         assertTrue(loop.m_7801_());
         assertFalse(playing().contains(loop));

@@ -32,7 +32,7 @@ class ClientSetupTest {
         assertEquals(0f, property(item, name, ModHost.hold(player, item), player));
         player.useItem(InteractionHand.MAIN_HAND);
         assertEquals(1f, property(item, name, player.m_21205_(), player));
-        player.releaseUsingItem();
+        player.m_21253_();
     }
 
     @Test

@@ -41,7 +41,7 @@ class HeldItemsTest {
         return m;
     }
 
-    void hold(int ticks) { player.useItem(MAIN_HAND); ModHost.tick(level, ticks); player.releaseUsingItem(); }
+    void hold(int ticks) { player.useItem(MAIN_HAND); ModHost.tick(level, ticks); player.m_21253_(); }
     void at(Vec3 v, double x, double y, double z) { assertArrayEquals(new double[]{x, y, z}, new double[]{v.f_82479_, v.f_82480_, v.f_82481_}, 1e-4); }
     SoundEvent lastSound() { return level.sounds.get(level.sounds.size() - 1).sound(); }
     boolean played(RegistryObject<SoundEvent> s) { return level.sounds.stream().anyMatch(p -> p.sound() == s.get()); }
@@ -86,7 +86,7 @@ class HeldItemsTest {
         ModHost.tick(level, 3);
         assertEquals(1, level.sounds.stream().filter(s -> s.sound() == WKArtifacts.TRANSLOCATOR_FRAG_READY.get()).count());
         assertEquals(3 * 24, level.particles.stream().filter(p -> p.type() instanceof DustParticleOptions).count());
-        player.releaseUsingItem();
+        player.m_21253_();
 
         mob.m_146870_();
         level.particles.clear();
@@ -121,7 +121,7 @@ class HeldItemsTest {
         assertEquals(20, stack.m_41773_());
         assertEquals(path[40 - 22], player.m_20189_(), 1e-3); // the position 21 ticks before the use
         assertTrue(player.m_20189_() < path[39] - 2);
-        player.releaseUsingItem();
+        player.m_21253_();
         at(player.m_20184_(), 0, 0, 1.25 * (player.m_20189_() - before));
 
         stack.m_41721_(590);
@@ -197,7 +197,7 @@ class HeldItemsTest {
         player.useItem(MAIN_HAND);
         ModHost.tick(level, 5);
         m = player.m_20184_();
-        player.releaseUsingItem();
+        player.m_21253_();
         at(player.m_20184_(), m.f_82479_, m.f_82480_, m.f_82481_); // too tired to dash
         assertEquals(4, stack.m_41783_().m_128451_("Exhaustion"));
     }
@@ -250,7 +250,7 @@ class HeldItemsTest {
         ItemStack stack = ModHost.hold(player, WKArtifacts.TIMEPIECE);
         double[] path = walk();
         player.useItem(MAIN_HAND);
-        player.releaseUsingItem();
+        player.m_21253_();
         player.useItem(MAIN_HAND); // again within 2 s: shorter steps
         ModHost.tick(level, 10);
         assertTrue(player.m_20189_() > path[40 - 12] + 0.03); // short of where a fresh use would be

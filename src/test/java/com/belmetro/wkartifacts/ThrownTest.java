@@ -119,7 +119,7 @@ class ThrownTest {
         ModHost.look(player, -90, 30);
         player.useItem(MAIN_HAND);
         ModHost.tick(level, 5);
-        player.releaseUsingItem();
+        player.m_21253_();
         RemoteNodeEntity node = all(RemoteNodeEntity.class).get(0);
         assertEquals(3, RemoteItem.getCharges(remote));
         assertEquals(0.5 + 1.62 / Math.tan(Math.toRadians(30)), node.m_20185_(), 1e-3); // where the look meets the floor
@@ -141,7 +141,7 @@ class ThrownTest {
         assertEquals(4, RemoteItem.getCharges(remote)); // no more than 4
 
         player.useItem(MAIN_HAND);
-        player.releaseUsingItem();
+        player.m_21253_();
         RemoteNodeEntity next = all(RemoteNodeEntity.class).get(0);
         player.m_6021_(next.m_20185_(), 1, 0.5);
         level.tick();

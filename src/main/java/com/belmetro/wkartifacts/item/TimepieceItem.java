@@ -107,7 +107,7 @@ public class TimepieceItem extends Item
 
         if (stack.m_41773_() >= stack.m_41776_() - 1)
         {
-            player.m_5810_();
+            player.m_21253_();
             return;
         }
 
@@ -117,7 +117,7 @@ public class TimepieceItem extends Item
         List<PlayerTimeData.Frame> history = PlayerTimeData.getHistory(player);
         if (history == null || history.isEmpty())
         {
-            player.m_5810_();
+            player.m_21253_();
             return;
         }
 
@@ -132,7 +132,7 @@ public class TimepieceItem extends Item
 
         if (indexB >= history.size())
         {
-            player.m_5810_();
+            player.m_21253_();
             return;
         }
 

@@ -88,7 +88,7 @@ public abstract class LivingEntity extends Entity {
         usedHand = hand;
     }
 
-    public void releaseUsingItem() {
+    public void m_21253_() { // releaseUsingItem
         if (m_6117_()) useItem.m_41720_().m_5551_(useItem, level, this, useTicks);
         m_5810_();
     }
