@@ -56,7 +56,7 @@ public class ClientSetup {
                 new ResourceLocation("wkartifacts", "timepiece_damage"),
                 (stack, level, entity, seed) -> {
                     if (stack.m_41619_()) return 0.0f;
-                    return (float) stack.m_41773_() / (float) stack.m_41776_();
+                    return (float) stack.m_41773_() / stack.m_41776_();
                 });
 
             ItemProperties.register(WKArtifacts.REMOTE.get(),

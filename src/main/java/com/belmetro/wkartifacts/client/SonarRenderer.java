@@ -98,12 +98,12 @@ public class SonarRenderer {
 
             float alpha = 1.0f;
             if (age > 1500) {
-                alpha = 1.0f - (float)(age - 1500) / 1500.0f;
+                alpha = 1.0f - (age - 1500) / 1500.0f;
             }
 
-            float r = (float)((target.color >> 16) & 0xFF) / 255.0f;
-            float g = (float)((target.color >> 8) & 0xFF) / 255.0f;
-            float b = (float)(target.color & 0xFF) / 255.0f;
+            float r = ((target.color >> 16) & 0xFF) / 255.0f;
+            float g = ((target.color >> 8) & 0xFF) / 255.0f;
+            float b = (target.color & 0xFF) / 255.0f;
 
             LevelRenderer.m_109608_(poseStack, buffer, 
                 pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),

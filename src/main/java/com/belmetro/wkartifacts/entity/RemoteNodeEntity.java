@@ -153,5 +153,5 @@ public class RemoteNodeEntity extends Entity {
 
     @Override protected void m_7378_(CompoundTag tag) { this.f_19804_.m_135381_(AGE, tag.m_128451_("Age")); if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner"); }
     @Override protected void m_7380_(CompoundTag tag) { tag.m_128405_("Age", this.f_19804_.m_135370_(AGE)); if (this.ownerUUID != null) tag.m_128362_("Owner", this.ownerUUID); }
-    @NotNull @Override @SuppressWarnings("rawtypes") public Packet<ClientGamePacketListener> m_5654_() { return (Packet) new ClientboundAddEntityPacket(this); }
+    @NotNull @Override public Packet<ClientGamePacketListener> m_5654_() { return new ClientboundAddEntityPacket(this); }
 }

@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +18,7 @@ public class GlyphCanvasBlockEntity extends BlockEntity {
     private int canvasSize = 1;
 
     public GlyphCanvasBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) WKArtifacts.GLYPH_CANVAS_BE.get(), pos, state);
+        super(WKArtifacts.GLYPH_CANVAS_BE.get(), pos, state);
     }
 
     public void setCanvasData(int glyphIndex, int size) {
