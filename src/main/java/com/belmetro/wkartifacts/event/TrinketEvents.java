@@ -1,32 +1,48 @@
 package com.belmetro.wkartifacts.event;
 
+import com.google.common.collect.Iterables;
 import com.belmetro.wkartifacts.WKArtifacts;
 import com.belmetro.wkartifacts.artifact.PlayerTimeData;
 import com.belmetro.wkartifacts.item.TrinketItem;
 import com.belmetro.wkartifacts.network.NetworkHandler;
 import com.belmetro.wkartifacts.network.SonarPingPacket;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.piglin.AbstractPiglin;
+import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.trading.Merchant;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.AnvilRepairEvent;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -69,20 +85,20 @@ public class TrinketEvents {
     }
 
     private static boolean isOre(BlockState state) {
-        return state.m_204336_(net.minecraft.tags.BlockTags.f_144262_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144258_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144264_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_13043_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144259_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144263_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144260_) ||
-                state.m_204336_(net.minecraft.tags.BlockTags.f_144261_) ||
+        return state.m_204336_(BlockTags.f_144262_) ||
+                state.m_204336_(BlockTags.f_144258_) ||
+                state.m_204336_(BlockTags.f_144264_) ||
+                state.m_204336_(BlockTags.f_13043_) ||
+                state.m_204336_(BlockTags.f_144259_) ||
+                state.m_204336_(BlockTags.f_144263_) ||
+                state.m_204336_(BlockTags.f_144260_) ||
+                state.m_204336_(BlockTags.f_144261_) ||
                 state.m_60713_(Blocks.f_50331_) ||
                 state.m_60713_(Blocks.f_50722_);
     }
 
     public static int getOreColor(BlockState state) {
-        String registryName = java.util.Objects.requireNonNull(ForgeRegistries.BLOCKS.getKey(state.m_60734_())).m_135815_();
+        String registryName = Objects.requireNonNull(ForgeRegistries.BLOCKS.getKey(state.m_60734_())).m_135815_();
         if (registryName.contains("coal")) return 0x333333;
         if (registryName.contains("iron")) return 0xD8AF93;
         if (registryName.contains("copper")) return 0xE77C56;
@@ -119,9 +135,9 @@ public class TrinketEvents {
         }
 
         // 2. HEAD LAMP SONAR SERVER-SIDE (Raycasting 5x5)
-        if (TrinketEvents.hasTrinket(player, TrinketItem.TrinketType.HEAD_LAMP) && player.f_19797_ % 4 == 0) {
+        if (hasTrinket(player, TrinketItem.TrinketType.HEAD_LAMP) && player.f_19797_ % 4 == 0) {
             if (player instanceof ServerPlayer serverPlayer) {
-                if (!TrinketEvents.hasActiveHeadlamp(player)) {
+                if (!hasActiveHeadlamp(player)) {
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SonarPingPacket(Collections.emptyMap()));
                 } else {
                     Vec3 eyePos = player.m_146892_();
@@ -135,12 +151,12 @@ public class TrinketEvents {
                     }
 
                     Vec3 up = right.m_82537_(look).m_82541_();
-                    Map<BlockPos, Integer> foundOres = new java.util.HashMap<>();
+                    Map<BlockPos, Integer> foundOres = new HashMap<>();
                     double closestDistSq = Double.MAX_VALUE;
 
                     double[] offsets = {-0.5, -0.25, 0.0, 0.25, 0.5};
 
-                    net.minecraft.core.BlockPos.MutableBlockPos mutablePos = new net.minecraft.core.BlockPos.MutableBlockPos();
+                    BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
                     for (double ox : offsets) {
                         for (double oy : offsets) {
@@ -157,7 +173,7 @@ public class TrinketEvents {
 
                                 if (packed != lastPackedPos) {
                                     lastPackedPos = packed;
-                                    net.minecraft.core.BlockPos immutablePos = mutablePos.m_7949_();
+                                    BlockPos immutablePos = mutablePos.m_7949_();
 
                                     if (!foundOres.containsKey(immutablePos)) {
                                         BlockState state = player.m_9236_().m_8055_(mutablePos);
@@ -230,7 +246,7 @@ public class TrinketEvents {
     }
 
     public static boolean hasActiveHeadlamp(Player player) {
-        for (ItemStack stack : com.google.common.collect.Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) {
+        for (ItemStack stack : Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) {
             if (stack.m_41720_() instanceof TrinketItem trinket && trinket.getType() == TrinketItem.TrinketType.HEAD_LAMP) {
                 return stack.m_41784_().m_128451_("HeadlampMode") == 0;
             }
@@ -239,15 +255,15 @@ public class TrinketEvents {
     }
 
     // --- EMPLOYEE ID (CACHE & MERCHANT MENU) ---
-    private static final java.util.Map<java.util.UUID, net.minecraft.world.item.trading.MerchantOffers> ORIGINAL_OFFERS_CACHE = new java.util.HashMap<>();
+    private static final Map<UUID, MerchantOffers> ORIGINAL_OFFERS_CACHE = new HashMap<>();
 
-    private static net.minecraft.world.entity.npc.AbstractVillager getVillagerFromMenu(net.minecraft.world.inventory.MerchantMenu menu) {
+    private static AbstractVillager getVillagerFromMenu(MerchantMenu menu) {
         try {
-            for (java.lang.reflect.Field field : net.minecraft.world.inventory.MerchantMenu.class.getDeclaredFields()) {
-                if (net.minecraft.world.item.trading.Merchant.class.isAssignableFrom(field.getType())) {
+            for (Field field : MerchantMenu.class.getDeclaredFields()) {
+                if (Merchant.class.isAssignableFrom(field.getType())) {
                     field.setAccessible(true);
                     Object merchant = field.get(menu);
-                    if (merchant instanceof net.minecraft.world.entity.npc.AbstractVillager villager) return villager;
+                    if (merchant instanceof AbstractVillager villager) return villager;
                 }
             }
         } catch (Exception ignored) {}
@@ -255,24 +271,24 @@ public class TrinketEvents {
     }
 
     @SubscribeEvent
-    public static void onContainerOpen(net.minecraftforge.event.entity.player.PlayerContainerEvent.Open event) {
-        if (event.getContainer() instanceof net.minecraft.world.inventory.MerchantMenu menu) {
-            net.minecraft.world.entity.player.Player player = event.getEntity();
-            net.minecraft.world.entity.npc.AbstractVillager villager = getVillagerFromMenu(menu);
+    public static void onContainerOpen(PlayerContainerEvent.Open event) {
+        if (event.getContainer() instanceof MerchantMenu menu) {
+            Player player = event.getEntity();
+            AbstractVillager villager = getVillagerFromMenu(menu);
             if (villager != null) {
-                java.util.UUID villagerId = villager.m_20148_();
-                net.minecraft.world.item.trading.MerchantOffers realOffers = villager.m_6616_();
+                UUID villagerId = villager.m_20148_();
+                MerchantOffers realOffers = villager.m_6616_();
 
                 if (!ORIGINAL_OFFERS_CACHE.containsKey(villagerId)) {
-                    ORIGINAL_OFFERS_CACHE.put(villagerId, (net.minecraft.world.item.trading.MerchantOffers) realOffers.clone());
+                    ORIGINAL_OFFERS_CACHE.put(villagerId, (MerchantOffers) realOffers.clone());
                 }
 
-                if (TrinketEvents.hasTrinket(player, TrinketItem.TrinketType.EMPLOYEE_ID)) {
-                    net.minecraft.world.item.trading.MerchantOffers customOffers = new net.minecraft.world.item.trading.MerchantOffers();
-                    for (net.minecraft.world.item.trading.MerchantOffer oldOffer : ORIGINAL_OFFERS_CACHE.get(villagerId)) {
-                        net.minecraft.world.item.trading.MerchantOffer employeeOffer = new net.minecraft.world.item.trading.MerchantOffer(
-                                new net.minecraft.world.item.ItemStack(WKArtifacts.EMPLOYEE_ID.get(), 1),
-                                net.minecraft.world.item.ItemStack.f_41583_,
+                if (hasTrinket(player, TrinketItem.TrinketType.EMPLOYEE_ID)) {
+                    MerchantOffers customOffers = new MerchantOffers();
+                    for (MerchantOffer oldOffer : ORIGINAL_OFFERS_CACHE.get(villagerId)) {
+                        MerchantOffer employeeOffer = new MerchantOffer(
+                                new ItemStack(WKArtifacts.EMPLOYEE_ID.get(), 1),
+                                ItemStack.f_41583_,
                                 oldOffer.m_45368_().m_41777_(), oldOffer.m_45371_(),
                                 oldOffer.m_45373_(), oldOffer.m_45379_(), oldOffer.m_45378_()
                         );
@@ -282,27 +298,27 @@ public class TrinketEvents {
                     menu.m_40075_().addAll(customOffers);
                 } else {
                     menu.m_40075_().clear();
-                    menu.m_40075_().addAll((net.minecraft.world.item.trading.MerchantOffers) ORIGINAL_OFFERS_CACHE.get(villagerId).clone());
+                    menu.m_40075_().addAll((MerchantOffers) ORIGINAL_OFFERS_CACHE.get(villagerId).clone());
                 }
             }
         }
     }
 
     @SubscribeEvent
-    public static void onContainerClose(net.minecraftforge.event.entity.player.PlayerContainerEvent.Close event) {
-        if (event.getContainer() instanceof net.minecraft.world.inventory.MerchantMenu menu) {
-            net.minecraft.world.entity.player.Player player = event.getEntity();
-            net.minecraft.world.item.ItemStack inputSlotItem = menu.m_38853_(0).m_7993_();
+    public static void onContainerClose(PlayerContainerEvent.Close event) {
+        if (event.getContainer() instanceof MerchantMenu menu) {
+            Player player = event.getEntity();
+            ItemStack inputSlotItem = menu.m_38853_(0).m_7993_();
             if (inputSlotItem.m_150930_(WKArtifacts.EMPLOYEE_ID.get())) {
-                menu.m_38853_(0).m_5852_(net.minecraft.world.item.ItemStack.f_41583_);
+                menu.m_38853_(0).m_5852_(ItemStack.f_41583_);
                 if (!player.m_150109_().m_36054_(inputSlotItem)) player.m_36176_(inputSlotItem, false);
             }
-            net.minecraft.world.entity.npc.AbstractVillager villager = getVillagerFromMenu(menu);
+            AbstractVillager villager = getVillagerFromMenu(menu);
             if (villager != null) {
-                java.util.UUID villagerId = villager.m_20148_();
+                UUID villagerId = villager.m_20148_();
                 if (ORIGINAL_OFFERS_CACHE.containsKey(villagerId)) {
                     villager.m_6616_().clear();
-                    villager.m_6616_().addAll((net.minecraft.world.item.trading.MerchantOffers) ORIGINAL_OFFERS_CACHE.get(villagerId).clone());
+                    villager.m_6616_().addAll((MerchantOffers) ORIGINAL_OFFERS_CACHE.get(villagerId).clone());
                     ORIGINAL_OFFERS_CACHE.remove(villagerId);
                 }
             }
@@ -340,8 +356,8 @@ public class TrinketEvents {
     public static void onMobTarget(LivingChangeTargetEvent event) {
         if (event.getNewTarget() instanceof Player player) {
             if (hasTrinket(player, TrinketItem.TrinketType.EMPLOYEE_ID)) {
-                if (event.getEntity() instanceof net.minecraft.world.entity.monster.piglin.AbstractPiglin ||
-                        event.getEntity() instanceof net.minecraft.world.entity.monster.EnderMan) {
+                if (event.getEntity() instanceof AbstractPiglin ||
+                        event.getEntity() instanceof EnderMan) {
                     event.setCanceled(true);
                 }
             }
@@ -349,11 +365,11 @@ public class TrinketEvents {
     }
 
     @SubscribeEvent
-    public static void onXpDrop(net.minecraftforge.event.entity.living.LivingExperienceDropEvent event) {
+    public static void onXpDrop(LivingExperienceDropEvent event) {
         if (event.getAttackingPlayer() != null) {
-            int count = TrinketEvents.getTrinketCount(event.getAttackingPlayer(), TrinketItem.TrinketType.TRINKET_GOLD_NUGGET);
+            int count = getTrinketCount(event.getAttackingPlayer(), TrinketItem.TrinketType.TRINKET_GOLD_NUGGET);
             if (count > 0) {
-                double mult = TrinketEvents.getDiminishingMultiplier(count);
+                double mult = getDiminishingMultiplier(count);
                 event.setDroppedExperience((int) (event.getDroppedExperience() * (1.0 + mult)));
             }
         }
@@ -362,10 +378,10 @@ public class TrinketEvents {
     @SubscribeEvent
     public static void onLivingFallDamage(LivingHurtEvent event) {
         if (event.getEntity() instanceof Player player) {
-            if (event.getSource().m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268671_)) {
-                int count = TrinketEvents.getTrinketCount(player, TrinketItem.TrinketType.MOON_ROCKS);
+            if (event.getSource().m_276093_(DamageTypes.f_268671_)) {
+                int count = getTrinketCount(player, TrinketItem.TrinketType.MOON_ROCKS);
                 if (count > 0) {
-                    double mult = TrinketEvents.getDiminishingMultiplier(count);
+                    double mult = getDiminishingMultiplier(count);
                     float damageMult = (float) (1.0 - Math.min(0.60, 0.15 * Math.sqrt(mult)));
                     event.setAmount(event.getAmount() * damageMult);
                 }
@@ -374,10 +390,10 @@ public class TrinketEvents {
     }
 
     @SubscribeEvent
-    public static void onAnvilRepair(net.minecraftforge.event.entity.player.AnvilRepairEvent event) {
-        if (TrinketEvents.hasTrinket(event.getEntity(), TrinketItem.TrinketType.TRINKET_GOLD_NUGGET)) {
+    public static void onAnvilRepair(AnvilRepairEvent event) {
+        if (hasTrinket(event.getEntity(), TrinketItem.TrinketType.TRINKET_GOLD_NUGGET)) {
             event.setBreakChance(0.0F);
-            net.minecraft.world.item.ItemStack output = event.getOutput();
+            ItemStack output = event.getOutput();
             if (!output.m_41619_() && output.m_41782_()) {
                 assert output.m_41783_() != null;
                 output.m_41783_().m_128473_("RepairCost");

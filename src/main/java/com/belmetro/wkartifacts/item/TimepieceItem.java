@@ -142,9 +142,9 @@ public class TimepieceItem extends Item
         double alpha = cursor - Math.floor(cursor);
 
         Vec3 targetPos = new Vec3(
-                net.minecraft.util.Mth.m_14139_(alpha, frameA.pos().f_82479_, frameB.pos().f_82479_),
-                net.minecraft.util.Mth.m_14139_(alpha, frameA.pos().f_82480_, frameB.pos().f_82480_),
-                net.minecraft.util.Mth.m_14139_(alpha, frameA.pos().f_82481_, frameB.pos().f_82481_)
+                Mth.m_14139_(alpha, frameA.pos().f_82479_, frameB.pos().f_82479_),
+                Mth.m_14139_(alpha, frameA.pos().f_82480_, frameB.pos().f_82480_),
+                Mth.m_14139_(alpha, frameA.pos().f_82481_, frameB.pos().f_82481_)
         );
 
         // Higher exhaustion shortens each step towards the recorded position
@@ -161,10 +161,10 @@ public class TimepieceItem extends Item
 
         REWIND_CURSOR.put(uuid, cursor);
 
-        float interpolatedYRot = net.minecraft.util.Mth.m_14189_((float) alpha,
-                                                                 frameA.yRot(), frameB.yRot());
-        float interpolatedXRot = net.minecraft.util.Mth.m_14189_((float) alpha,
-                                                                 frameA.xRot(), frameB.xRot());
+        float interpolatedYRot = Mth.m_14189_((float) alpha,
+                                              frameA.yRot(), frameB.yRot());
+        float interpolatedXRot = Mth.m_14189_((float) alpha,
+                                              frameA.xRot(), frameB.xRot());
 
         player.m_146922_(interpolatedYRot);
         player.m_146926_(interpolatedXRot);

@@ -67,23 +67,23 @@ public class TrinketItem extends Item {
     /**
      * Applies a uniform purple aurora glint to the item.
      */
-    public static void applyTrinketGlint(net.minecraft.world.item.ItemStack stack) {
+    public static void applyTrinketGlint(ItemStack stack) {
 
         int[] purpleColors = {
                 0xff8a2be2, // light purple
                 0xff4b0082, // deep purple
                 0xffda70d6  // orchid
         };
-        net.tunamods.customglint.common.CustomGlint.write(
+        CustomGlint.write(
                 stack,
-                net.tunamods.customglint.common.CustomGlint.AURORA,
+                CustomGlint.AURORA,
                 purpleColors,
                 0.8f,
                 true,
                 1.0f,
                 false
         );
-        net.tunamods.customglint.common.CustomGlint.setGlowColors(stack, new int[] {0xffa020f0, 0xffd8bfd8});
+        CustomGlint.setGlowColors(stack, new int[] {0xffa020f0, 0xffd8bfd8});
 
     }
 
@@ -91,7 +91,7 @@ public class TrinketItem extends Item {
 
     @Override
     public void m_6883_(@NotNull ItemStack stack, Level level, @NotNull Entity entity, int slot, boolean isSelected) {
-        if (level.f_46443_ && !net.tunamods.customglint.common.CustomGlint.has(stack)) {
+        if (level.f_46443_ && !CustomGlint.has(stack)) {
 
             applyTrinketGlint(stack);
         }
