@@ -34,7 +34,7 @@ import org.joml.Vector3f;
 public class RemoteNodeEntity extends Entity {
     private static final EntityDataAccessor<Integer> AGE = SynchedEntityData.m_135353_(RemoteNodeEntity.class, EntityDataSerializers.f_135028_);
 
-    public static final int MAX_LIFETIME = 600;    // 어빌리티 유지
+    public static final int MAX_LIFETIME = 600;    // How long the ability lasts, in ticks
     public static final double BOOST_POWER = 1.5;
     public static final double MAX_SPEED_CAP = 6.0;
 
@@ -147,7 +147,7 @@ public class RemoteNodeEntity extends Entity {
                 if (currentAge + penalty >= MAX_LIFETIME) this.m_146870_();
                 else this.f_19804_.m_135381_(AGE, currentAge + penalty);
             }
-            break; // 한 번만 실행될 수 있도록 루프 탈출
+            break; // Leave the loop so only one entity is boosted
         }
     }
 

@@ -51,7 +51,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 @Mod.EventBusSubscriber(modid = "wkartifacts", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class TrinketEvents {
-    // UUIDs para os atributos (usados para resetar e reaplicar)
+    // Attribute modifier UUIDs (used to remove and reapply each modifier)
     private static final UUID BETA_BLOCK_REACH = UUID.fromString("a1b2c3d4-e5f6-4a5b-8c7d-9e8f7a6b5c4d");
     private static final UUID BETA_ENTITY_REACH = UUID.fromString("b2c3d4e5-f6a7-5b6c-9d8e-0f1a2b3c4d5e");
     private static final UUID HELMET_KB = UUID.fromString("12345678-1234-1234-1234-123456789abc");
@@ -74,7 +74,7 @@ public class TrinketEvents {
         return getTrinketCount(player, type) > 0;
     }
 
-    // Cada cópia extra soma menos: 1 + soma de 1/(n^0.75)
+    // Each extra copy adds less: 1 + the sum of 1/(n^0.75)
     public static double getDiminishingMultiplier(int count) {
         if (count <= 0) return 0.0;
         double multiplier = 1.0;
@@ -113,14 +113,14 @@ public class TrinketEvents {
     }
 
     // ============================================
-    // TICK DO JOGADOR
+    // PLAYER TICK
     // ============================================
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
         Player player = event.player;
 
-        // 1. MOON ROCKS (Gravidade Lunar)
+        // MOON ROCKS (lunar gravity)
         AttributeInstance gravityAttr = player.m_21051_(ForgeMod.ENTITY_GRAVITY.get());
         if (gravityAttr != null) {
             gravityAttr.m_22120_(MOON_ROCKS_GRAVITY);
@@ -134,7 +134,7 @@ public class TrinketEvents {
             }
         }
 
-        // 2. HEAD LAMP SONAR SERVER-SIDE (Raycasting 5x5)
+        // HEAD LAMP SONAR, SERVER SIDE (5x5 raycasts)
         if (hasTrinket(player, TrinketItem.TrinketType.HEAD_LAMP) && player.f_19797_ % 4 == 0) {
             if (player instanceof ServerPlayer serverPlayer) {
                 if (!hasActiveHeadlamp(player)) {
@@ -198,7 +198,7 @@ public class TrinketEvents {
             }
         }
 
-        // --- CÁLCULOS MATEMÁTICOS DE ITENS NORMAIS ---
+        // --- CALCULATIONS FOR THE NORMAL ITEMS ---
         float currentExhaustion = player.m_36324_().m_150380_();
         if (currentExhaustion > 0.0F && currentExhaustion < 4.0F) {
             player.m_36324_().m_150378_(Math.max(0.0F, currentExhaustion - 0.05F));
@@ -325,7 +325,7 @@ public class TrinketEvents {
         }
     }
 
-    // --- EVENTOS RESTANTES ---
+    // --- OTHER EVENTS ---
     @SubscribeEvent
     public static void onBreakSpeed(PlayerEvent.BreakSpeed event) {
         Player player = event.getEntity();
