@@ -231,7 +231,7 @@ public class WKArtifacts {
     public static final RegistryObject<SoundEvent> CLEAVER_PROC = registerSound("cleaver_proc");
     public static final RegistryObject<SoundEvent> CLEAVER_SWING = registerSound("cleaver_swing");
 
-    public static final RegistryObject<SoundEvent> CB_ACTIVATE  = registerSound("cb_activate");
+    public static final RegistryObject<SoundEvent> CALMING_BUDDY_ACTIVATE = registerSound("cb_activate");
 
     private static RegistryObject<SoundEvent> registerSound(String name) {
         return SOUNDS.register(name, () ->

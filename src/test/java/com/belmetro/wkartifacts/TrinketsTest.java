@@ -108,7 +108,7 @@ class TrinketsTest {
         }
         ModHost.tick(level, 1);
         assertTrue(faller.m_21023_(MobEffects.f_19591_));
-        assertEquals(WKArtifacts.CB_ACTIVATE.get(), level.sounds.get(level.sounds.size() - 1).sound());
+        assertEquals(WKArtifacts.CALMING_BUDDY_ACTIVATE.get(), level.sounds.get(level.sounds.size() - 1).sound());
 
         LocalPlayer climber = ModHost.client(p);
         ModHost.fill(climber.m_9236_(), Blocks.f_50069_, 1, 1, -1, 1, 4, 1);

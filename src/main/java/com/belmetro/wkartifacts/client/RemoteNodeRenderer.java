@@ -32,12 +32,12 @@ public class RemoteNodeRenderer extends EntityRenderer<RemoteNodeEntity> {
         poseStack.m_85836_();
         
         // Entity age drives the model animation
-        float rotation = entity.f_19797_ + partialTicks;
+        float ageInTicks = entity.f_19797_ + partialTicks;
         
         // Raise the model by half a block
         poseStack.m_85837_(0, 0.5, 0);
         
-        this.model.m_6973_(entity, 0, 0, rotation, 0, 0);
+        this.model.m_6973_(entity, 0, 0, ageInTicks, 0, 0);
         
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_110458_(TEXTURE));
         this.model.m_7695_(poseStack, vertexConsumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);

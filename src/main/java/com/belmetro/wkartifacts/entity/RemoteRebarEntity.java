@@ -48,8 +48,8 @@ public class RemoteRebarEntity extends AbstractArrow {
             this.m_146926_((float) (Mth.m_14136_(motion.f_82480_, horizontalDist) * (180D / Math.PI)));
         }
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            DustParticleOptions redTrail = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 1.0f);
-            serverLevel.m_8767_(redTrail, this.m_20185_(), this.m_20186_(), this.m_20189_(), 1, 0.05, 0.05, 0.05, 0.01);
+            DustParticleOptions whiteTrail = new DustParticleOptions(new Vector3f(1.0f, 1.0f, 1.0f), 1.0f);
+            serverLevel.m_8767_(whiteTrail, this.m_20185_(), this.m_20186_(), this.m_20189_(), 1, 0.05, 0.05, 0.05, 0.01);
         }
     }
 

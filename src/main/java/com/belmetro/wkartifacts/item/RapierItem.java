@@ -145,7 +145,7 @@ public class RapierItem extends SwordItem {
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
                     WKArtifacts.RAPIER_CHARGE.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                 
-                Vec3 looknor = look.m_82541_();
+                Vec3 lookNormal = look.m_82541_();
                 Vec3 eyePos = player.m_146892_();
                 double reach = 5.0 + (3.0 * chargeRatio);
                 AABB searchBox = player.m_20191_().m_82400_(reach);
@@ -161,7 +161,7 @@ public class RapierItem extends SwordItem {
                     double targetRadius = target.m_20205_() / 2.0;
 
                     if (distance - targetRadius <= reach) {
-                        double dot = toTarget.m_82541_().m_82526_(looknor);
+                        double dot = toTarget.m_82541_().m_82526_(lookNormal);
                         if (dot > 0.75 || distance < 2.0) {
                             hitEntities.add(target.m_19879_());
                             target.m_6469_(level.m_269111_().m_269075_(player), 5.5f);

@@ -182,14 +182,14 @@ public class TranslocatorItem extends Item
     {
         double radius = 0.6;      // Radius of the cylinder
         int pointsPerStrand = 12; // Smoothness of the curve
-        double rotationSpeed = ticks * 0.4; // How fast it spins (ticks * 0.4)
+        double rotation = ticks * 0.4; // The spiral turns as the use goes on
 
         for (int i = 0; i < pointsPerStrand; i++)
         {
             double progress = (double) i / pointsPerStrand;
             double yOffset = progress * height;
 
-            double angle1 = (progress * Math.PI * 4) + rotationSpeed;
+            double angle1 = (progress * Math.PI * 4) + rotation;
 
             double x1 = center.f_82479_ + Math.cos(angle1) * radius;
             double z1 = center.f_82481_ + Math.sin(angle1) * radius;

@@ -119,7 +119,7 @@ public class TrinketItem extends Item {
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) (100 * multiplier), 0, false, false, false));
                         float pitch = 0.95F + player.m_217043_().m_188501_() * 0.1F;
                         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                                WKArtifacts.CB_ACTIVATE.get(), SoundSource.PLAYERS, 1.0F, pitch);
+                                WKArtifacts.CALMING_BUDDY_ACTIVATE.get(), SoundSource.PLAYERS, 1.0F, pitch);
                     }
                 }
 
@@ -132,8 +132,8 @@ public class TrinketItem extends Item {
             switch (type) {
                 case CLIMBING_SHOES -> {
                     Vec3 motion = player.m_20184_();
-                    double CSMult = (1.0 + Math.log10(count) * 1.4); // vari of diminishing count multi
-                    double wallBoost = 0.28 * CSMult;
+                    double climbMultiplier = (1.0 + Math.log10(count) * 1.4); // a variant of the diminishing multiplier, by count
+                    double wallBoost = 0.28 * climbMultiplier;
 
                     if (player.f_19862_) {
                         player.m_20334_(motion.f_82479_, wallBoost, motion.f_82481_); // speed up climb while against a wall
@@ -280,7 +280,7 @@ public class TrinketItem extends Item {
             
             case CALMING_BUDDY -> {
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                        WKArtifacts.CB_ACTIVATE.get(), SoundSource.PLAYERS, 1.0F, 1.2F);
+                        WKArtifacts.CALMING_BUDDY_ACTIVATE.get(), SoundSource.PLAYERS, 1.0F, 1.2F);
                 player.m_36335_().m_41524_(this, 10);
                 return InteractionResultHolder.m_19092_(stack, level.m_5776_());
             }
