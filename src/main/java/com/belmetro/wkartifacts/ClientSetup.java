@@ -62,7 +62,7 @@ public class ClientSetup {
             ItemProperties.register(WKArtifacts.REMOTE.get(),
                 new ResourceLocation("wkartifacts", "remote_charges"),
                 (stack, level, entity, seed) ->
-                    RemoteItem.getCharges(stack) / 4.0f);
+                    RemoteItem.getCharges(stack) / (float) RemoteItem.MAX_CHARGES);
 
             ItemProperties.register(WKArtifacts.REMOTE.get(),
                 new ResourceLocation("wkartifacts", "remote_active"),

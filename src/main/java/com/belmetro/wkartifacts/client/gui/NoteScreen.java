@@ -223,7 +223,7 @@ public class NoteScreen extends Screen {
     // Maps each wrapped line back to its character range in the text buffer
     private List<LineInfo> getLineInfos() {
         List<LineInfo> infos = new ArrayList<>();
-        List<FormattedCharSequence> splitLines = this.f_96547_.m_92923_(Component.m_237113_(textBuffer.toString()).m_6270_(FONT_STYLE), 112);
+        List<FormattedCharSequence> splitLines = this.f_96547_.m_92923_(Component.m_237113_(textBuffer.toString()).m_6270_(FONT_STYLE), this.maxLineWidth);
         int bufferIdx = 0;
         String fullText = textBuffer.toString();
         for (FormattedCharSequence sequence : splitLines) {
