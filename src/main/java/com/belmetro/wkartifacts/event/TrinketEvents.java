@@ -152,7 +152,6 @@ public class TrinketEvents {
 
                     Vec3 up = right.m_82537_(look).m_82541_();
                     Map<BlockPos, Integer> foundOres = new HashMap<>();
-                    double closestDistSq = Double.MAX_VALUE;
 
                     double[] offsets = {-0.5, -0.25, 0.0, 0.25, 0.5};
 
@@ -180,10 +179,6 @@ public class TrinketEvents {
                                         if (isOre(state)) {
                                             int color = getOreColor(state);
                                             foundOres.put(immutablePos, color);
-                                            double distSq = eyePos.m_82557_(Vec3.m_82512_(mutablePos));
-                                            if (distSq < closestDistSq) {
-                                                closestDistSq = distSq;
-                                            }
                                         }
                                     }
                                 }

@@ -76,7 +76,7 @@ public class PouchItem extends TrinketItem {
 
     @Override
     public int m_142159_(@NotNull ItemStack stack) {
-        return getContentWeight(stack) >= MAX_WEIGHT ? 16733525 : 5636095; // Using MAX_WEIGHT
+        return getContentWeight(stack) >= MAX_WEIGHT ? 0xFF5555 : 0x55FFFF; // red when full
     }
 
     private static boolean canFitItem(ItemStack pouch, ItemStack incoming) {
@@ -186,8 +186,7 @@ public class PouchItem extends TrinketItem {
     }
 
     private static int getItemWeight(ItemStack stack) {
-        int weight = 64 / stack.m_41741_();
-        return weight;
+        return 64 / stack.m_41741_();
     }
 
     // Custom NBT serialization

@@ -136,8 +136,7 @@ public class RapierItem extends SwordItem {
                 player.f_19789_ = 0.0F;
                 
                 // Exhaustion logic
-                int newExhaustion = exhaustion + 1;
-                tag.m_128405_("Exhaustion", newExhaustion);
+                tag.m_128405_("Exhaustion", exhaustion + 1);
                 tag.m_128405_("ExhaustionTimer", 60);
             }
 
